@@ -644,9 +644,6 @@ private void updateCouponCountFBShare(){
 					    	 if (customerCouponCount.getInt("currentNumScansCompleted")>= customerCouponCount.getInt("currentNumScansRequired")){
 					    		 customerCouponCount.put("currentNumScansCompleted",0); 
 					    	 }
-					    	 else{
-					    		 customerCouponCount.put("currentNumScansCompleted",1); 
-					    	 }
 					    	
 					    } else {
 					      // Else update it.

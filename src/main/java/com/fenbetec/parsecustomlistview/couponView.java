@@ -501,7 +501,7 @@ public class couponView extends Activity
 		mProgressDialog.setIndeterminate(false);
 		mProgressDialog.show();
 		
-		if(coupon1.getString("coupon").equals("welcomeCoupon")){
+		if(coupon1.getString("campaignType").equals("welcomeCoupon")){
 			
 			final String vendorId = coupon1.getString("vendorId");
 			
@@ -537,6 +537,9 @@ public class couponView extends Activity
 				{
 					if (e == null) 
 					{
+						List<String> campaignList = Arrays.asList(coupon1.getString("campaignId"));
+						ParseUser.getCurrentUser().removeAll("currentRunningCampaigns", campaignList);
+						ParseUser.getCurrentUser().saveEventually();
 						loadingData1();
 					}
 					else
@@ -679,7 +682,7 @@ public class couponView extends Activity
 		newObject.put("customerName", ParseUser.getCurrentUser().getString("name"));
 		newObject.put("userId", ParseUser.getCurrentUser().getObjectId());
 		newObject.put("campaignId", coupon1.getString("campaignId"));
-		newObject.put("currentNumScansRequired", coupon1.getString("numberScansRequired"));
+		newObject.put("currentNumScansRequired", coupon1.getInt("numberScansRequired"));
 		newObject.put("currentNumScansCompleted", 0);
 		
 		ParseACL publicACL = new ParseACL(); 
