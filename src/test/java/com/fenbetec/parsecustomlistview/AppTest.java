@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.parse.ParseACL;
 import com.parse.ParseObject;
@@ -116,6 +118,10 @@ public abstract class AppTest {
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	/** The next screen the activity started, once it has started one. */

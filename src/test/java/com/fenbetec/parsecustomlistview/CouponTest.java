@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.TypedValue;
@@ -31,10 +29,6 @@ public class CouponTest extends AppTest {
 
 	static couponView open(Intent intent) {
 		return Robolectric.buildActivity(couponView.class, intent).setup().get();
-	}
-
-	static String text(couponView screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static float sp(float size) {
@@ -67,12 +61,12 @@ public class CouponTest extends AppTest {
 		deal("Coupons", vendor, user.getObjectId(), "couponExpiry", expiry);
 
 		couponView screen = open(tapDeal(vendor, "Free coffee"));
-		assertEquals("Corner Cafe", text(screen, R.id.storeName));
+		assertEquals("Corner Cafe", text(screen.findViewById(R.id.storeName)));
 		assertEquals(sp(20), ((TextView) screen.findViewById(R.id.storeName)).getTextSize(), 0.01);
-		assertEquals("Free coffee", text(screen, R.id.headline));
-		assertEquals("One free coffee a day", text(screen, R.id.couponDescription));
-		assertEquals("Redeem by " + new SimpleDateFormat("MMM dd, yyyy").format(expiry), text(screen, R.id.couponExpiry));
-		assertEquals("Coupon Code: CAFE10", text(screen, R.id.couponCode));
+		assertEquals("Free coffee", text(screen.findViewById(R.id.headline)));
+		assertEquals("One free coffee a day", text(screen.findViewById(R.id.couponDescription)));
+		assertEquals("Redeem by " + new SimpleDateFormat("MMM dd, yyyy").format(expiry), text(screen.findViewById(R.id.couponExpiry)));
+		assertEquals("Coupon Code: CAFE10", text(screen.findViewById(R.id.couponCode)));
 		assertEquals(3, lockedBlocks(screen));
 		Button redeem = (Button) screen.findViewById(R.id.redeemButton);
 		assertEquals("1 out of 4 done", redeem.getText().toString());
@@ -90,7 +84,7 @@ public class CouponTest extends AppTest {
 
 		couponView done = open(tapDeal(vendor, "Free coffee"));
 		assertEquals(sp(16), ((TextView) done.findViewById(R.id.storeName)).getTextSize(), 0.01);
-		assertEquals("", text(done, R.id.couponExpiry));
+		assertEquals("", text(done.findViewById(R.id.couponExpiry)));
 		assertEquals(0, lockedBlocks(done));
 		Button redeem = (Button) done.findViewById(R.id.redeemButton);
 		assertEquals("Redeem", redeem.getText().toString());

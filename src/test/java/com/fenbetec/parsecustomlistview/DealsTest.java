@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.parse.ParseObject;
 import com.parse.ParseQueryAdapter;
@@ -50,16 +49,12 @@ public class DealsTest extends AppTest {
 		ListView list = (ListView) screen.findViewById(R.id.listview);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (text(row, R.id.couponHeadline).equals(headline)) {
+			if (text(row.findViewById(R.id.couponHeadline)).equals(headline)) {
 				list.performItemClick(row, i, i);
 				return nextStarted(screen);
 			}
 		}
 		throw new AssertionError("no deal " + headline);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Each row's headline with the status it shows. */
@@ -68,7 +63,7 @@ public class DealsTest extends AppTest {
 		Map<String, String> rows = new HashMap<String, String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			rows.put(text(row, R.id.couponHeadline), text(row, R.id.taskRemaining));
+			rows.put(text(row.findViewById(R.id.couponHeadline)), text(row.findViewById(R.id.taskRemaining)));
 		}
 		return rows;
 	}

@@ -25,8 +25,8 @@ public class ProfileTest extends AppTest {
 		user.save();
 
 		UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-		assertEquals("Ann Shopper", ShareTest.text(screen, R.id.name));
-		assertEquals(user.getEmail(), ShareTest.text(screen, R.id.email));
+		assertEquals("Ann Shopper", text(screen.findViewById(R.id.name)));
+		assertEquals(user.getEmail(), text(screen.findViewById(R.id.email)));
 		assertEquals("fb-4711", ((ProfilePictureView) screen.findViewById(R.id.profilepic)).getProfileId());
 
 		screen.findViewById(R.id.listesection2).performClick();

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import com.dm.zbar.android.scanner.ZBarConstants;
 import com.dm.zbar.android.scanner.ZBarScannerActivity;
@@ -42,10 +41,6 @@ public class ShareTest extends AppTest {
 
 	static UserLinkShareActivity openShare(String campaign) throws Exception {
 		return Robolectric.buildActivity(UserLinkShareActivity.class, nextStarted(scan(campaign))).setup().get();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static AlertDialog dialog(String title) {
@@ -132,10 +127,10 @@ public class ShareTest extends AppTest {
 					.putExtra("caption", "Corner Cafe").putExtra("fbShareOptional", Boolean.parseBoolean(note[0]))
 					.putExtra("doubleRewardOnFBShare", Boolean.parseBoolean(note[1]));
 			UserLinkShareActivity screen = Robolectric.buildActivity(UserLinkShareActivity.class, intent).setup().get();
-			assertEquals("Free coffee", text(screen, R.id.headline));
-			assertEquals("One free coffee a day", text(screen, R.id.shareDesc));
-			assertEquals("Corner Cafe", text(screen, R.id.link));
-			assertEquals(note[2], text(screen, R.id.lasttext));
+			assertEquals("Free coffee", text(screen.findViewById(R.id.headline)));
+			assertEquals("One free coffee a day", text(screen.findViewById(R.id.shareDesc)));
+			assertEquals("Corner Cafe", text(screen.findViewById(R.id.link)));
+			assertEquals(note[2], text(screen.findViewById(R.id.lasttext)));
 		}
 	}
 
