@@ -4,7 +4,7 @@ package com.facebook;
 public class FacebookRequestError {
 
 	public enum Category {
-		AUTHENTICATION_RETRY, AUTHENTICATION_REOPEN_SESSION, PERMISSION
+		AUTHENTICATION_RETRY, AUTHENTICATION_REOPEN_SESSION, PERMISSION, OTHER
 	}
 
 	private final Category category;

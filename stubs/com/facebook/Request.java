@@ -2,7 +2,8 @@
  * Stand-in for the Facebook SDK 3 Request, answering the two Graph calls the app makes: "me"
  * answers with the session's linked account; a POST to "me/feed" adds the post to a small
  * in-memory feed and answers with its id, when the session held "publish_actions" as the
- * request was made, else with a permission error.
+ * request was made, else with a permission error. A post with no link is refused, as the app
+ * sends no message.
  */
 package com.facebook;
 
@@ -63,6 +64,9 @@ public class Request {
 			return new Response(session.user, null);
 		}
 		if (httpMethod == HttpMethod.POST && graphPath.equals("me/feed") && mayPublish) {
+			if (parameters.getString("link") == null) {
+				return new Response(null, new FacebookRequestError(FacebookRequestError.Category.OTHER));
+			}
 			synchronized (feed) {
 				feed.add(parameters);
 				try {

@@ -157,6 +157,7 @@ public class UserLinkShareActivity extends Activity
 				Session.NewPermissionsRequest newPermissionsRequest = new Session
 						.NewPermissionsRequest(this, PERMISSIONS);
 				session.requestNewPublishPermissions(newPermissionsRequest);
+				return;
 			} 
 			
 		    mProgressDialog = new ProgressDialog(this); 
@@ -265,13 +266,6 @@ public class UserLinkShareActivity extends Activity
 					    public void done(ParseException e) {
 					if (e == null) {
 					System.out.println("EXCELENT");
-					} else {
-					System.out.println(e.getCause());
-					System.out.println("VERY BAD");
-					}
-					}
-					});
-			         
 			         Intent intent = new Intent(UserLinkShareActivity.this, couponView.class);
 					  
 					 			SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
@@ -295,6 +289,13 @@ public class UserLinkShareActivity extends Activity
 			         
 			         updateCouponCountFBShare();
 			         updateCustomerCouponCountFBShare();
+					} else {
+					System.out.println(e.getCause());
+					System.out.println("VERY BAD");
+					}
+					}
+					});
+			         
 			        } 
 			      } else {
 			        Log.d("score", "Error: " + e.getMessage());
@@ -326,13 +327,6 @@ public class UserLinkShareActivity extends Activity
 					    public void done(ParseException e) {
 					if (e == null) {
 					System.out.println("EXCELENT");
-					} else {
-					System.out.println(e.getCause());
-					System.out.println("VERY BAD");
-					}
-					}
-					});
-			         
 			         Intent intent = new Intent(UserLinkShareActivity.this, couponView.class);
 					  
 					 			SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
@@ -357,6 +351,13 @@ public class UserLinkShareActivity extends Activity
 			         
 			         updateCouponCountNoFBShare();
 			         updateCustomerCouponCountNoFBShare();
+					} else {
+					System.out.println(e.getCause());
+					System.out.println("VERY BAD");
+					}
+					}
+					});
+			         
 			        } 
 			      } else {
 			        Log.d("score", "Error: " + e.getMessage());
@@ -427,13 +428,13 @@ public class UserLinkShareActivity extends Activity
 	    	Log.d("Facebook","Linking");
 	        ParseFacebookUtils.finishAuthentication(requestCode, responseCode, data);
 	    }
-	    uiHelper.onActivityResult(requestCode, responseCode, data); 
-	    super.onActivityResult(requestCode, responseCode, data);
 	     }
 	     else {
 	    	 Log.d("Activity","Error occured during linking");
 	    	 cancelShare();
 	     }
+	    uiHelper.onActivityResult(requestCode, responseCode, data); 
+	    super.onActivityResult(requestCode, responseCode, data);
 	  }   
 
 	public void onPause() {
@@ -589,9 +590,7 @@ private void updateCouponCountFBShare(){
 			    }
 			    //Set ACLs.
 			    
-			    ParseACL customerActivityACL = new ParseACL();
-			    customerActivityACL.setPublicWriteAccess(true);
-				customerActivityACL.setPublicReadAccess(true);
+			    ParseACL customerActivityACL = new ParseACL(ParseUser.getCurrentUser());
 			    customerCouponCount.setACL(customerActivityACL);
 			    customerCouponCount.saveEventually();
 			  }
@@ -668,9 +667,7 @@ private void updateCouponCountFBShare(){
 					    }
 					    //Set ACLs.
 					    
-					    ParseACL customerActivityACL = new ParseACL();
-					    customerActivityACL.setPublicWriteAccess(true);
-						customerActivityACL.setPublicReadAccess(true);
+					    ParseACL customerActivityACL = new ParseACL(ParseUser.getCurrentUser());
 					    customerCouponCount.setACL(customerActivityACL);
 					    customerCouponCount.saveEventually();
 					  }
@@ -751,6 +748,7 @@ private void updateCouponCountFBShare(){
 	        				Log.d("Facebook","Linked Succesfully");
 	        				} else {
 	        				Log.d("Facebook","Link Failed");
+	        				menu.findItem(R.id.action_share).setEnabled(true);
 	        					}
 	        			if (e != null) {
 	        			Log.d("FacebookError",e.getCause()+" "+e.getMessage());

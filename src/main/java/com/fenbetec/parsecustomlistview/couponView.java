@@ -211,6 +211,7 @@ public class couponView extends Activity
 						img3.setLayoutParams(lp3);
 						ly3.addView(img3, lp3);
 						layout.addView(ly3,rlp3);
+						continue;
 					}
 
 
@@ -484,8 +485,6 @@ public class couponView extends Activity
 				else
 				{
 					mProgressDialog.dismiss();
-					
-					redeemStamp.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -516,6 +515,9 @@ public class couponView extends Activity
 			coupon1.put("redeemedStatus", "Y");
 			
 			Calendar cal = Calendar.getInstance();
+			int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+			int dstOffset = cal.get(Calendar.DST_OFFSET);
+			cal.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
 	        cal.add(Calendar.HOUR_OF_DAY, coupon1.getInt("vendorTimeZone"));
 	        
 	        Date currentDateVendor = cal.getTime();
@@ -545,8 +547,6 @@ public class couponView extends Activity
 					else
 					{
 						mProgressDialog.dismiss();
-						
-						redeemStamp.setVisibility(View.VISIBLE);
 					}
 				}
 			});
@@ -615,11 +615,9 @@ public class couponView extends Activity
 		newObject.put("currentNumScansRequired", coupon.getInt("numberScansRequired"));
 		newObject.put("currentNumScansCompleted", 0);
 		
-		ParseACL publicACL = new ParseACL(); 
-		publicACL.setPublicWriteAccess(true);
-		publicACL.setPublicReadAccess(true); 
+		ParseACL customerACL = new ParseACL(ParseUser.getCurrentUser()); 
 		
-		newObject.setACL(publicACL);
+		newObject.setACL(customerACL);
 		newObject.saveEventually();	
 	}
 	
@@ -685,11 +683,9 @@ public class couponView extends Activity
 		newObject.put("currentNumScansRequired", coupon1.getInt("numberScansRequired"));
 		newObject.put("currentNumScansCompleted", 0);
 		
-		ParseACL publicACL = new ParseACL(); 
-		publicACL.setPublicWriteAccess(true);
-		publicACL.setPublicReadAccess(true); 
+		ParseACL customerACL = new ParseACL(ParseUser.getCurrentUser()); 
 		
-		newObject.setACL(publicACL);
+		newObject.setACL(customerACL);
 		newObject.saveEventually();	
 	}
 	
@@ -746,9 +742,7 @@ public class couponView extends Activity
 		      if (object != null) {
 		          object.increment("totalCouponsRedeemed");
 		      
-		          ParseACL acl = new ParseACL();
-		          acl.setPublicWriteAccess(true);
-		          acl.setPublicReadAccess(true);
+		          ParseACL acl = new ParseACL(ParseUser.getCurrentUser());
 		          object.setACL(acl);
 		          object.saveEventually();
 		      }
@@ -809,9 +803,7 @@ public class couponView extends Activity
 		      if (object != null) {
 		          object.increment("totalCouponsRedeemed");
 		      
-		          ParseACL acl = new ParseACL();
-		          acl.setPublicWriteAccess(true);
-		          acl.setPublicReadAccess(true);
+		          ParseACL acl = new ParseACL(ParseUser.getCurrentUser());
 		          object.setACL(acl);
 		          object.saveEventually();
 		      }

@@ -63,15 +63,7 @@ public class dealsQueryAdapter extends ParseQueryAdapter<ParseObject> {
 					
 					Calendar cal = Calendar.getInstance(); 
 
-					// Shifts now by the zone and DST offsets, e.g. at UTC+1 in summer 3,600,000 +
-					// 3,600,000 ms, so two hours later. The shifted time is compared with
-					// couponExpiry.
-					int offset = cal.get(Calendar.ZONE_OFFSET); 
-					int dstOffset = cal.get(Calendar.DST_OFFSET); 
-					Calendar cal_local = Calendar.getInstance(); 
-					cal_local.add(Calendar.MILLISECOND, (offset + dstOffset)); 
-
-					Date currentDateLocal = cal_local.getTime();
+					Date currentDateLocal = cal.getTime();
 					
 					// Shared "All" loyalty coupons, minus those whose campaign is in the user's
 					// currentRunningCampaigns.
@@ -123,12 +115,7 @@ public class dealsQueryAdapter extends ParseQueryAdapter<ParseObject> {
 					
 					Calendar cal = Calendar.getInstance(); 
 
-					int offset = cal.get(Calendar.ZONE_OFFSET); 
-					int dstOffset = cal.get(Calendar.DST_OFFSET); 
-					Calendar cal_local = Calendar.getInstance(); 
-					cal_local.add(Calendar.MILLISECOND, (offset + dstOffset)); 
-
-					Date currentDateLocal = cal_local.getTime();
+					Date currentDateLocal = cal.getTime();
 					
 					// Non-members get completed campaigns of this vendor instead of coupons.
 					query = new ParseQuery("Campaign");

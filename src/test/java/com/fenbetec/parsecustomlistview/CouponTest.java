@@ -114,8 +114,35 @@ public class CouponTest extends AppTest {
 		waitFor(() -> fetch(user).getList("currentRunningCampaigns").isEmpty());
 		waitFor(() -> first("couponCount", "campaignId", campaign).getInt("couponsRedeemed") == 1);
 		waitFor(() -> fetch(customer).getInt("totalCouponsRedeemed") == 3);
+		assertFalse(fetch(customer).getACL().getPublicReadAccess());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.redeemstamp).getVisibility());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.redeemButton).getVisibility());
+	}
+
+	@Test
+	public void aRedeemThatIsNotSavedShowsNoStamp() throws Exception {
+		String vendor = unique("vendor");
+		signUp(list(vendor), list(), list());
+		ParseObject loaded = deal("Coupons", vendor, user.getObjectId(), "couponHeadline", "loaded", "taskCompletionStatus", "Y");
+		ParseObject loading = deal("Coupons", vendor, user.getObjectId(), "couponHeadline", "loading", "taskCompletionStatus", "Y");
+
+		// The vendor withdraws each coupon while the shopper is about to redeem it.
+		couponView screen = open(tapDeal(vendor, "loaded"));
+		waitFor(() -> screen.coupon != null);
+		loaded.delete();
+		redeem(screen);
+		waitFor(() -> !screen.mProgressDialog.isShowing());
+		assertEquals(View.GONE, screen.findViewById(R.id.redeemstamp).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.redeemButton).getVisibility());
+
+		couponView early = Robolectric.buildActivity(couponView.class, tapDeal(vendor, "loading")).create().get();
+		ShadowAlertDialog.reset();
+		early.findViewById(R.id.redeemButton).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		loading.delete();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !early.mProgressDialog.isShowing());
+		assertEquals(View.GONE, early.findViewById(R.id.redeemstamp).getVisibility());
 	}
 
 	@Test

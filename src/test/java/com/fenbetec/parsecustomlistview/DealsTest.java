@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class DealsTest extends AppTest {
 
@@ -78,6 +79,7 @@ public class DealsTest extends AppTest {
 		deal("Coupons", vendor, id, "couponHeadline", "own done", "taskCompletionStatus", "Y");
 		deal("Coupons", vendor, id, "couponHeadline", "own redeemed", "redeemedStatus", "Y");
 		deal("Coupons", vendor, id, "couponHeadline", "own expired", "couponExpiry", yesterday);
+		deal("Coupons", vendor, id, "couponHeadline", "own last hour", "couponExpiry", new Date(System.currentTimeMillis() + DAY / 24));
 		deal("Coupons", vendor, "someone else", "couponHeadline", "not mine");
 		deal("Coupons", vendor, "All", "couponHeadline", "shared");
 		deal("Coupons", vendor, "All", "couponHeadline", "shared running", "campaignId", running);
@@ -90,7 +92,15 @@ public class DealsTest extends AppTest {
 		expected.put("own done", "Available");
 		expected.put("shared", "1/4");
 		expected.put("welcome", "Available");
-		assertEquals(expected, rows(vendor));
+		expected.put("own last hour", "1/4");
+		// East of UTC, a coupon still has its last hour.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+		try {
+			assertEquals(expected, rows(vendor));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

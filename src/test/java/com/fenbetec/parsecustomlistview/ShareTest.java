@@ -17,6 +17,7 @@ import android.view.MenuItem;
 
 import com.dm.zbar.android.scanner.ZBarConstants;
 import com.dm.zbar.android.scanner.ZBarScannerActivity;
+import com.parse.ParseACL;
 import com.parse.ParseObject;
 
 import org.junit.Test;
@@ -157,13 +158,42 @@ public class ShareTest extends AppTest {
 		assertEquals(1, customer.getInt("totalFBShares"));
 		assertEquals(1, customer.getInt("currentNumScansCompleted"));
 		assertEquals(3, customer.getInt("currentNumScansRequired"));
+		assertFalse(customer.getACL().getPublicReadAccess());
+		// One post, once the publish permission came through.
+		assertNull(dialog("Oops!!"));
+	}
 
-		// The first post went before the publish permission came through.
+	@Test
+	public void sharingThatFailsCountsNothing() throws Exception {
+		String vendor = unique("vendor");
+		String noLink = unique("campaign");
+		String readOnly = unique("campaign");
+		String id = signUp(list(), list(), list()).getObjectId();
+		ParseObject unposted = deal("Coupons", vendor, id, "campaignId", noLink);
+		unposted.remove("link");
+		unposted.save();
+		ParseObject unsaved = deal("Coupons", vendor, id, "campaignId", readOnly);
+		ParseACL readable = new ParseACL();
+		readable.setPublicReadAccess(true);
+		unsaved.setACL(readable);
+		unsaved.save();
+
+		UserLinkShareActivity screen = openShare(noLink);
 		MenuItem shareItem = menuItem(screen, R.id.action_share);
+		screen.onOptionsItemSelected(shareItem);
 		waitFor(() -> dialog("Oops!!") != null);
 		assertFalse(shareItem.isEnabled());
 		dialog("Oops!!").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shareItem.isEnabled());
+
+		// Posted, but the coupon's progress can't be saved: the share screen stays.
+		UserLinkShareActivity stays = share(readOnly);
+		long end = System.currentTimeMillis() + 3000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertNull(shadowOf(stays).getNextStartedActivity());
+		assertNull(first("couponCount", "campaignId", readOnly));
+		assertEquals(1, fetch(unposted).getInt("numberScansCompleted"));
+		assertEquals(1, fetch(unsaved).getInt("numberScansCompleted"));
 	}
 
 	@Test
