@@ -128,8 +128,8 @@ public class UserLinkShareActivity extends Activity
 		TextView sharingInfo = (TextView)findViewById(R.id.lasttext);
 		sharingInfo.setText(sharingInfoLabel);
 		
-		ImageView todoImage = (ImageView)findViewById(R.id.couponVendorImage);      
-		todoImage.setImageBitmap(bitmap);
+		ImageView vendorImage = (ImageView)findViewById(R.id.couponVendorImage);      
+		vendorImage.setImageBitmap(bitmap);
 	}
 	
 	
@@ -242,26 +242,26 @@ public class UserLinkShareActivity extends Activity
 		ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("Coupons");
 		query.getInBackground(objectId, new GetCallback<ParseObject>() {
 		  
-		public void done(ParseObject gameScore, ParseException e) {
+		public void done(ParseObject coupon, ParseException e) {
 			    
 			      if (e == null) { 
 			    	  //Querying Coupons and checking if the coupon is of local type
-			          if(gameScore.getString("couponType").equals("LocalCoupon")){
+			          if(coupon.getString("couponType").equals("LocalCoupon")){
 			        	  
 			        	  //If coupon has option to double on FB Shares, add 2 else add 1
-			        	  if(gameScore.getBoolean("doubleRewardOnFBShare")&& (gameScore.getInt("numberScansRequired")-gameScore.getInt("numberScansCompleted"))>1){
-			        		  gameScore.increment("numberScansCompleted");
-			        		  gameScore.increment("numberScansCompleted");
+			        	  if(coupon.getBoolean("doubleRewardOnFBShare")&& (coupon.getInt("numberScansRequired")-coupon.getInt("numberScansCompleted"))>1){
+			        		  coupon.increment("numberScansCompleted");
+			        		  coupon.increment("numberScansCompleted");
 			  			       }
 			          else {
-			         gameScore.increment("numberScansCompleted");
+			         coupon.increment("numberScansCompleted");
 			          }
 			         
-			         if (gameScore.getInt("numberScansCompleted") == gameScore.getInt("numberScansRequired")){
-			        		 gameScore.put("taskCompletionStatus", "Y"); 
+			         if (coupon.getInt("numberScansCompleted") == coupon.getInt("numberScansRequired")){
+			        		 coupon.put("taskCompletionStatus", "Y"); 
 			        	 }
 			         
-			         gameScore.saveInBackground(new SaveCallback() {
+			         coupon.saveInBackground(new SaveCallback() {
 			   		  
 					    public void done(ParseException e) {
 					if (e == null) {
@@ -269,17 +269,17 @@ public class UserLinkShareActivity extends Activity
 			         Intent intent = new Intent(UserLinkShareActivity.this, couponView.class);
 					  
 					 			SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
-								Date expiry = gameScore.getDate("couponExpiry");
+								Date expiry = coupon.getDate("couponExpiry");
 								String expiryString = formatter.format(expiry);
 								intent.putExtra("BitmapImage", bitmap);
-								intent.putExtra("couponId", gameScore.getObjectId());
-								intent.putExtra("headline", gameScore.getString("couponHeadline"));
-								intent.putExtra("store", gameScore.getString("couponStore"));
-								intent.putExtra("description",gameScore.getString("couponDesc"));
-								intent.putExtra("scansRequired", gameScore.getInt("numberScansRequired"));
-								intent.putExtra("scansCompleted", gameScore.getInt("numberScansCompleted"));
-								intent.putExtra("redeemedStatus", gameScore.getString("redeemedStatus"));
-								intent.putExtra("taskCompletionStatus", gameScore.getString("taskCompletionStatus"));
+								intent.putExtra("couponId", coupon.getObjectId());
+								intent.putExtra("headline", coupon.getString("couponHeadline"));
+								intent.putExtra("store", coupon.getString("couponStore"));
+								intent.putExtra("description",coupon.getString("couponDesc"));
+								intent.putExtra("scansRequired", coupon.getInt("numberScansRequired"));
+								intent.putExtra("scansCompleted", coupon.getInt("numberScansCompleted"));
+								intent.putExtra("redeemedStatus", coupon.getString("redeemedStatus"));
+								intent.putExtra("taskCompletionStatus", coupon.getString("taskCompletionStatus"));
 								intent.putExtra("couponExpiry", expiryString);
 								intent.putExtra("ComingFrom", "FBShare");
 								intent.putExtra("couponCode", Code);
@@ -310,19 +310,19 @@ public class UserLinkShareActivity extends Activity
 		ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("Coupons");
 		query.getInBackground(objectId, new GetCallback<ParseObject>() {
 		  
-		public void done(ParseObject gameScore, ParseException e) {
+		public void done(ParseObject coupon, ParseException e) {
 			    
 			      if (e == null) { 
 			    	  //Querying Coupons and checking if the coupon is of local type
-			          if(gameScore.getString("couponType").equals("LocalCoupon") && gameScore.getBoolean("fbShareOptional")){
+			          if(coupon.getString("couponType").equals("LocalCoupon") && coupon.getBoolean("fbShareOptional")){
 			        	  
-			        		  gameScore.increment("numberScansCompleted");
+			        		  coupon.increment("numberScansCompleted");
 			         
-			         if (gameScore.getInt("numberScansCompleted") == gameScore.getInt("numberScansRequired")){
-			        		 gameScore.put("taskCompletionStatus", "Y"); 
+			         if (coupon.getInt("numberScansCompleted") == coupon.getInt("numberScansRequired")){
+			        		 coupon.put("taskCompletionStatus", "Y"); 
 			        	 }
 			         
-			         gameScore.saveInBackground(new SaveCallback() {
+			         coupon.saveInBackground(new SaveCallback() {
 			   		  
 					    public void done(ParseException e) {
 					if (e == null) {
@@ -330,17 +330,17 @@ public class UserLinkShareActivity extends Activity
 			         Intent intent = new Intent(UserLinkShareActivity.this, couponView.class);
 					  
 					 			SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
-								Date expiry = gameScore.getDate("couponExpiry");
+								Date expiry = coupon.getDate("couponExpiry");
 								String expiryString = formatter.format(expiry);
 								intent.putExtra("BitmapImage", bitmap);
-								intent.putExtra("couponId", gameScore.getObjectId());
-								intent.putExtra("headline", gameScore.getString("couponHeadline"));
-								intent.putExtra("store", gameScore.getString("couponStore"));
-								intent.putExtra("description",gameScore.getString("couponDesc"));
-								intent.putExtra("scansRequired", gameScore.getInt("numberScansRequired"));
-								intent.putExtra("scansCompleted", gameScore.getInt("numberScansCompleted"));
-								intent.putExtra("redeemedStatus", gameScore.getString("redeemedStatus"));
-								intent.putExtra("taskCompletionStatus", gameScore.getString("taskCompletionStatus"));
+								intent.putExtra("couponId", coupon.getObjectId());
+								intent.putExtra("headline", coupon.getString("couponHeadline"));
+								intent.putExtra("store", coupon.getString("couponStore"));
+								intent.putExtra("description",coupon.getString("couponDesc"));
+								intent.putExtra("scansRequired", coupon.getInt("numberScansRequired"));
+								intent.putExtra("scansCompleted", coupon.getInt("numberScansCompleted"));
+								intent.putExtra("redeemedStatus", coupon.getString("redeemedStatus"));
+								intent.putExtra("taskCompletionStatus", coupon.getString("taskCompletionStatus"));
 								//Tell the coupon view where the user came from
 								intent.putExtra("ComingFrom", "FBShare");
 								intent.putExtra("couponExpiry", expiryString);

@@ -45,11 +45,11 @@ public class UserProfileActivity extends Activity {
 			// otherwise the view keeps whatever the layout gives it.
 			if(current_user.get("birthday")!=null && current_user.getString("facebookId")!=null ){
 				
-				String userLoggedInWithFacebook = current_user.get("facebookId").toString();
+				String facebookId = current_user.get("facebookId").toString();
 				
 				//Show the user's Facebook profile picture
 				userProfilePictureView = (ProfilePictureView) findViewById(R.id.profilepic);
-				userProfilePictureView.setProfileId(userLoggedInWithFacebook);
+				userProfilePictureView.setProfileId(facebookId);
 			}
 			
 			// Name and email are written only when present, so a missing field leaves the layout's
@@ -68,8 +68,8 @@ public class UserProfileActivity extends Activity {
 			
 			}
 			
-			RelativeLayout textView1 = (RelativeLayout) findViewById(R.id.listesection2);
-		    textView1.setOnClickListener(new OnClickListener() {
+			RelativeLayout feedbackRow = (RelativeLayout) findViewById(R.id.listesection2);
+		    feedbackRow.setOnClickListener(new OnClickListener() {
 		      @Override
 		      public void onClick(View v) {
 		    	  // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle the
@@ -82,9 +82,9 @@ public class UserProfileActivity extends Activity {
 		      }
 		    });
 		    
-		    RelativeLayout rl = (RelativeLayout) findViewById(R.id.listesection);
+		    RelativeLayout policiesRow = (RelativeLayout) findViewById(R.id.listesection);
 		    
-		    rl.setOnClickListener(new OnClickListener() {
+		    policiesRow.setOnClickListener(new OnClickListener() {
 			  
 				// Opens the policies page in whatever app handles ACTION_VIEW; if no app can open
 				// it, the tap does nothing.
@@ -106,9 +106,9 @@ public class UserProfileActivity extends Activity {
 				}
 			  });
 		    
-		    RelativeLayout r2 = (RelativeLayout) findViewById(R.id.listesection1);
+		    RelativeLayout termsRow = (RelativeLayout) findViewById(R.id.listesection1);
 			
-		    r2.setOnClickListener(new OnClickListener() {
+		    termsRow.setOnClickListener(new OnClickListener() {
 		    	
 					// Same as the policies row, but for the terms page.
 					public void onOpenWebBrowser(){

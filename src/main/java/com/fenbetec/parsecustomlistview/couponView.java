@@ -110,9 +110,9 @@ public class couponView extends Activity
 			storeName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
-		Date date1 = null;
+		Date expiryDate = null;
 		try {
-			date1 = formatter.parse(expiryDateString);
+			expiryDate = formatter.parse(expiryDateString);
 		} catch (java.text.ParseException e1) {
 			e1.printStackTrace();
 		}
@@ -124,7 +124,7 @@ public class couponView extends Activity
 		coupondescription.setText(intent.getStringExtra("description"));
 		
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date1);
+		calendar.setTime(expiryDate);
 		if(calendar.get(Calendar.YEAR)> 2090)
 		{
 			couponExpiry = (TextView)findViewById(R.id.couponExpiry);
@@ -141,21 +141,21 @@ public class couponView extends Activity
 		
 
 
-		ImageView todoImage = (ImageView) findViewById(R.id.couponVendorImage);
+		ImageView vendorImage = (ImageView) findViewById(R.id.couponVendorImage);
 		Bitmap bitmap = (Bitmap) intent.getParcelableExtra("BitmapImage"); 
-		todoImage.setImageBitmap(bitmap); 
+		vendorImage.setImageBitmap(bitmap); 
 		
 		
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.LockLayout);
 		int count = scansRequired;
 		int unlock = scansCompleted;
-		int ht = getStatusBarHeight();
+		int statusBarHeight = getStatusBarHeight();
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 		int width = size.x;
 		int height = size.y;
-		height = height - (ht*5) + 20;
+		height = height - (statusBarHeight*5) + 20;
 		// Cover each scan still to be done with a locked block, alternating between left and right columns
 		if(count !=1 && count!=unlock)
 		{
@@ -164,16 +164,16 @@ public class couponView extends Activity
 		int height_right =0;
 		if(count%2 == 0)
 		{
-			int newcount = count/2;
-			height_left = (height)/(newcount);
-			height_right = (height) /(newcount);
+			int blocksPerColumn = count/2;
+			height_left = (height)/(blocksPerColumn);
+			height_right = (height) /(blocksPerColumn);
 		}
 		else
 		{
-			int newcount = (count-1)/2;
-			int newcount1 = (count+1)/2;
-			height_left = height/(newcount);
-			height_right = (height)/(newcount1);
+			int leftBlocks = (count-1)/2;
+			int rightBlocks = (count+1)/2;
+			height_left = height/(leftBlocks);
+			height_right = (height)/(rightBlocks);
 			
 		}
 		int newheight_left = 0;
@@ -197,68 +197,68 @@ public class couponView extends Activity
 
 					if(i==count)
 					{
-						RelativeLayout ly3 = new RelativeLayout(this);
-						ly3.setId(i + 5);
-						RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(newwidth, height_right);
-						rlp3.setMargins(width/2, newheight_right, 0, 0);
+						RelativeLayout block = new RelativeLayout(this);
+						block.setId(i + 5);
+						RelativeLayout.LayoutParams blockParams = new RelativeLayout.LayoutParams(newwidth, height_right);
+						blockParams.setMargins(width/2, newheight_right, 0, 0);
 						newheight_right += height_right;
-						ly3.setBackgroundResource(R.drawable.mainblock);
-						RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-						lp3.addRule(RelativeLayout.CENTER_IN_PARENT);
-						ImageView img3 = new ImageView(getApplicationContext());
-						img3.setImageResource(R.drawable.locks);
-						img3.setId(i + 6);
-						img3.setLayoutParams(lp3);
-						ly3.addView(img3, lp3);
-						layout.addView(ly3,rlp3);
+						block.setBackgroundResource(R.drawable.mainblock);
+						RelativeLayout.LayoutParams lockParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+						lockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+						ImageView lockImage = new ImageView(getApplicationContext());
+						lockImage.setImageResource(R.drawable.locks);
+						lockImage.setId(i + 6);
+						lockImage.setLayoutParams(lockParams);
+						block.addView(lockImage, lockParams);
+						layout.addView(block,blockParams);
 						continue;
 					}
 
 
-					RelativeLayout ly3 = new RelativeLayout(this);
-					ly3.setId(i + 5);
-					RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(newwidth, height_left);
-					rlp3.setMargins(0, newheight_left, 0, 0);
+					RelativeLayout block = new RelativeLayout(this);
+					block.setId(i + 5);
+					RelativeLayout.LayoutParams blockParams = new RelativeLayout.LayoutParams(newwidth, height_left);
+					blockParams.setMargins(0, newheight_left, 0, 0);
 					
 					newheight_left += height_left;
-					ly3.setBackgroundResource(R.drawable.mainblock);
-					RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-					lp3.addRule(RelativeLayout.CENTER_IN_PARENT);
-					ImageView img3 = new ImageView(getApplicationContext());
-					img3.setImageResource(R.drawable.locks);
-					img3.setId(i + 6);
-					img3.setLayoutParams(lp3);
-					ly3.addView(img3, lp3);
-					layout.addView(ly3,rlp3);
+					block.setBackgroundResource(R.drawable.mainblock);
+					RelativeLayout.LayoutParams lockParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					lockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					ImageView lockImage = new ImageView(getApplicationContext());
+					lockImage.setImageResource(R.drawable.locks);
+					lockImage.setId(i + 6);
+					lockImage.setLayoutParams(lockParams);
+					block.addView(lockImage, lockParams);
+					layout.addView(block,blockParams);
 				}
 				else
 				{
-					RelativeLayout ly3 = new RelativeLayout(this);
-					ly3.setId(i + 5);
-					RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(newwidth, height_right);
-					rlp3.setMargins(width/2, newheight_right, 0, 0);
+					RelativeLayout block = new RelativeLayout(this);
+					block.setId(i + 5);
+					RelativeLayout.LayoutParams blockParams = new RelativeLayout.LayoutParams(newwidth, height_right);
+					blockParams.setMargins(width/2, newheight_right, 0, 0);
 					newheight_right += height_right;
-					ly3.setBackgroundResource(R.drawable.mainblock);
-					RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-					lp3.addRule(RelativeLayout.CENTER_IN_PARENT);
-					ImageView img3 = new ImageView(getApplicationContext());
-					img3.setImageResource(R.drawable.locks);
-					img3.setId(i + 6);
-					img3.setLayoutParams(lp3);
-					ly3.addView(img3, lp3);
-					layout.addView(ly3,rlp3);
+					block.setBackgroundResource(R.drawable.mainblock);
+					RelativeLayout.LayoutParams lockParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					lockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					ImageView lockImage = new ImageView(getApplicationContext());
+					lockImage.setImageResource(R.drawable.locks);
+					lockImage.setId(i + 6);
+					lockImage.setLayoutParams(lockParams);
+					block.addView(lockImage, lockParams);
+					layout.addView(block,blockParams);
 				}
 
 			}
 		}
-		RelativeLayout divv = new RelativeLayout(this);
-		divv.setId(100);
-		RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(10, height);
-		rlp5.setMargins(width/2, 0, 0, 0);
-		ImageView imgdiv = new ImageView(getApplicationContext());
-		imgdiv.setImageResource(R.drawable.horizontal);
-		divv.addView(imgdiv, rlp5);
-		layout.addView(divv);
+		RelativeLayout divider = new RelativeLayout(this);
+		divider.setId(100);
+		RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(10, height);
+		dividerParams.setMargins(width/2, 0, 0, 0);
+		ImageView dividerImage = new ImageView(getApplicationContext());
+		dividerImage.setImageResource(R.drawable.horizontal);
+		divider.addView(dividerImage, dividerParams);
+		layout.addView(divider);
 		}
 		
 		redeem = (Button)findViewById(R.id.redeemButton);
@@ -289,13 +289,13 @@ public class couponView extends Activity
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		RelativeLayout dylayout = (RelativeLayout) findViewById(R.id.LayoutDynamic);
-		LayoutParams dyparam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout dynamicLayout = (RelativeLayout) findViewById(R.id.LayoutDynamic);
+		LayoutParams dynamicParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 		double xy = dm.heightPixels*0.63;
 		int jk = (int)xy;
-		dyparam.setMargins(0,jk, 0, 0);
-		dylayout.setLayoutParams(dyparam);
+		dynamicParams.setMargins(0,jk, 0, 0);
+		dynamicLayout.setLayoutParams(dynamicParams);
 		
 		redeem.setOnClickListener(new OnClickListener()
 		{

@@ -165,11 +165,11 @@ public class dealsQueryAdapter extends ParseQueryAdapter<ParseObject> {
 			
 		}
 	
-		TextView titleTextView = (TextView) v.findViewById(R.id.taskRemaining);
-		titleTextView.setText(taskRemaining);
+		TextView taskRemainingView = (TextView) v.findViewById(R.id.taskRemaining);
+		taskRemainingView.setText(taskRemaining);
 		
-		TextView timestampView = (TextView) v.findViewById(R.id.couponHeadline);
-		timestampView.setText((object.getString("couponHeadline")));
+		TextView headlineView = (TextView) v.findViewById(R.id.couponHeadline);
+		headlineView.setText((object.getString("couponHeadline")));
 		
 		TextView couponDetail = (TextView) v.findViewById(R.id.couponDetail);
 		couponDetail.setText((object.getString("couponDesc")));
@@ -181,8 +181,8 @@ public class dealsQueryAdapter extends ParseQueryAdapter<ParseObject> {
 	/**
 	 * Stores into the static vendorId, which every instance shares.
 	 */
-	public void setData(String object){
-		vendorId = object;
+	public void setData(String vendorId){
+		dealsQueryAdapter.vendorId = vendorId;
 	}
 
 }

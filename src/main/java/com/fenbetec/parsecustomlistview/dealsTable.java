@@ -50,10 +50,10 @@ public class dealsTable extends Activity implements AdapterView.OnItemClickListe
 		streetName = (TextView) findViewById(R.id.vendorAddress);
 		streetName.setText(i.getStringExtra("street"));
 		
-		ImageView todoImage = (ImageView) findViewById(R.id.vendorIcon);
+		ImageView vendorIcon = (ImageView) findViewById(R.id.vendorIcon);
 		// Kept in a field so it can be forwarded to couponView.
 		bitmap = (Bitmap) i.getParcelableExtra("BitmapImage");
-		todoImage.setImageBitmap(bitmap);
+		vendorIcon.setImageBitmap(bitmap);
 		
 		vendorId = i.getStringExtra("vendorObjectId");
 		
