@@ -37,7 +37,7 @@ public class StartWallet {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).create();
 		MainActivity wallet = controller.get();
 
-		ListView list = (ListView) wallet.findViewById(R.id.listview);
+		ListView list = wallet.findViewById(R.id.listview);
 		@SuppressWarnings("unchecked")
 		ParseQueryAdapter<ParseObject> vendors = (ParseQueryAdapter<ParseObject>) list.getAdapter();
 		final Exception[] loaded = new Exception[1];
@@ -61,7 +61,7 @@ public class StartWallet {
 
 		System.out.println("Wallet, signed in as " + ParseUser.getCurrentUser().getUsername() + ":");
 		for (int i = 0; i < vendors.getCount(); i++) {
-			TextView row = (TextView) vendors.getView(i, null, list).findViewById(android.R.id.text1);
+			TextView row = vendors.getView(i, null, list).findViewById(android.R.id.text1);
 			System.out.println("  " + row.getText());
 		}
 	}

@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		vendorsAdapter = new ParseQueryAdapter<ParseObject>(this, "Vendor");
 		vendorsAdapter.setTextKey("vendorName");
 		
-		ListView listView = (ListView) findViewById(R.id.listview);
+		ListView listView = findViewById(R.id.listview);
 		listView.setAdapter(vendorsAdapter);
 		listView.setOnItemClickListener(this);
 	}

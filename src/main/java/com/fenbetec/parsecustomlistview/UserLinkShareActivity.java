@@ -88,7 +88,7 @@ public class UserLinkShareActivity extends Activity
 		timeZone = intent.getIntExtra("timeZone", -5);
 		scansRequired = intent.getIntExtra("scansRequired", 1);
 		scansCompleted = intent.getIntExtra("scansCompleted", 1);
-		bitmap = (Bitmap) intent.getParcelableExtra("BitmapImage");
+		bitmap = intent.getParcelableExtra("BitmapImage");
 		Code = intent.getStringExtra("couponCode");
 		if (fbShareOptional == true) {
 			if (doubleRewardOnFBShare) {
@@ -116,19 +116,19 @@ public class UserLinkShareActivity extends Activity
 		// Set the content pane.
 		setContentView(R.layout.activity_share);
 		 
-		TextView shareHeadline = (TextView)findViewById(R.id.headline);
+		TextView shareHeadline = findViewById(R.id.headline);
 		shareHeadline.setText(name);
 		
-		TextView shareDesc = (TextView)findViewById(R.id.shareDesc);
+		TextView shareDesc = findViewById(R.id.shareDesc);
 		shareDesc.setText(description);
 		
-		TextView shareLink = (TextView)findViewById(R.id.link);
+		TextView shareLink = findViewById(R.id.link);
 		shareLink.setText(caption);
 		
-		TextView sharingInfo = (TextView)findViewById(R.id.lasttext);
+		TextView sharingInfo = findViewById(R.id.lasttext);
 		sharingInfo.setText(sharingInfoLabel);
 		
-		ImageView vendorImage = (ImageView)findViewById(R.id.couponVendorImage);      
+		ImageView vendorImage = findViewById(R.id.couponVendorImage);      
 		vendorImage.setImageBitmap(bitmap);
 	}
 	

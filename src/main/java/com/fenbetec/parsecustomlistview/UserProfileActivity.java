@@ -48,7 +48,7 @@ public class UserProfileActivity extends Activity {
 				String facebookId = current_user.get("facebookId").toString();
 				
 				//Show the user's Facebook profile picture
-				userProfilePictureView = (ProfilePictureView) findViewById(R.id.profilepic);
+				userProfilePictureView = findViewById(R.id.profilepic);
 				userProfilePictureView.setProfileId(facebookId);
 			}
 			
@@ -56,19 +56,19 @@ public class UserProfileActivity extends Activity {
 			// default text.
 			if(current_user.getString("name")!=null){
 				
-				TextView tv = (TextView) findViewById(R.id.name);
+				TextView tv = findViewById(R.id.name);
 				tv.setText(current_user.getString("name"));
 			
 			}
 				
 			if (current_user.getString("email")!=null) {
 				
-				TextView tv = (TextView) findViewById(R.id.email);
+				TextView tv = findViewById(R.id.email);
 				tv.setText(current_user.getString("email"));
 			
 			}
 			
-			RelativeLayout feedbackRow = (RelativeLayout) findViewById(R.id.listesection2);
+			RelativeLayout feedbackRow = findViewById(R.id.listesection2);
 		    feedbackRow.setOnClickListener(new OnClickListener() {
 		      @Override
 		      public void onClick(View v) {
@@ -82,7 +82,7 @@ public class UserProfileActivity extends Activity {
 		      }
 		    });
 		    
-		    RelativeLayout policiesRow = (RelativeLayout) findViewById(R.id.listesection);
+		    RelativeLayout policiesRow = findViewById(R.id.listesection);
 		    
 		    policiesRow.setOnClickListener(new OnClickListener() {
 			  
@@ -106,7 +106,7 @@ public class UserProfileActivity extends Activity {
 				}
 			  });
 		    
-		    RelativeLayout termsRow = (RelativeLayout) findViewById(R.id.listesection1);
+		    RelativeLayout termsRow = findViewById(R.id.listesection1);
 			
 		    termsRow.setOnClickListener(new OnClickListener() {
 		    	

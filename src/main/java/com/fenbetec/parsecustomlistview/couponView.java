@@ -94,10 +94,10 @@ public class couponView extends Activity
 			    }
 			  });
 		 
-		 redeemStamp = (RelativeLayout)findViewById(R.id.redeemstamp);
+		 redeemStamp = findViewById(R.id.redeemstamp);
 		 redeemStamp.setVisibility(View.GONE);
 
-		storeName = (TextView)findViewById(R.id.storeName);
+		storeName = findViewById(R.id.storeName);
 		storeName.setText(intent.getStringExtra("store"));
 		/**
 		 * Change text sizes to fit full store names in smaller font sizes
@@ -117,36 +117,36 @@ public class couponView extends Activity
 			e1.printStackTrace();
 		}
 		
-		couponheadline = (TextView)findViewById(R.id.headline);
+		couponheadline = findViewById(R.id.headline);
 		couponheadline.setText(intent.getStringExtra("headline"));
 		
-		coupondescription = (TextView)findViewById(R.id.couponDescription);
+		coupondescription = findViewById(R.id.couponDescription);
 		coupondescription.setText(intent.getStringExtra("description"));
 		
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(expiryDate);
 		if(calendar.get(Calendar.YEAR)> 2090)
 		{
-			couponExpiry = (TextView)findViewById(R.id.couponExpiry);
+			couponExpiry = findViewById(R.id.couponExpiry);
 			couponExpiry.setText("");
 		}
 		else
 		{
-			couponExpiry = (TextView)findViewById(R.id.couponExpiry);
+			couponExpiry = findViewById(R.id.couponExpiry);
 			couponExpiry.setText("Redeem by " +intent.getStringExtra("couponExpiry"));
 		}
 		
-		couponCode = (TextView)findViewById(R.id.couponCode);
+		couponCode = findViewById(R.id.couponCode);
 		couponCode.setText("Coupon Code: "+intent.getStringExtra("couponCode"));
 		
 
 
-		ImageView vendorImage = (ImageView) findViewById(R.id.couponVendorImage);
-		Bitmap bitmap = (Bitmap) intent.getParcelableExtra("BitmapImage"); 
+		ImageView vendorImage = findViewById(R.id.couponVendorImage);
+		Bitmap bitmap = intent.getParcelableExtra("BitmapImage"); 
 		vendorImage.setImageBitmap(bitmap); 
 		
 		
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.LockLayout);
+		RelativeLayout layout = findViewById(R.id.LockLayout);
 		int count = scansRequired;
 		int unlock = scansCompleted;
 		int statusBarHeight = getStatusBarHeight();
@@ -261,7 +261,7 @@ public class couponView extends Activity
 		layout.addView(divider);
 		}
 		
-		redeem = (Button)findViewById(R.id.redeemButton);
+		redeem = findViewById(R.id.redeemButton);
 			if(redeemedStatus.equals("N"))
 			{
 				if(taskCompletionStatus.equals("Y"))
@@ -289,12 +289,11 @@ public class couponView extends Activity
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		RelativeLayout dynamicLayout = (RelativeLayout) findViewById(R.id.LayoutDynamic);
+		RelativeLayout dynamicLayout = findViewById(R.id.LayoutDynamic);
 		LayoutParams dynamicParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
-		double xy = dm.heightPixels*0.63;
-		int jk = (int)xy;
-		dynamicParams.setMargins(0,jk, 0, 0);
+		int dynamicTop = (int)(dm.heightPixels*0.63);
+		dynamicParams.setMargins(0,dynamicTop, 0, 0);
 		dynamicLayout.setLayoutParams(dynamicParams);
 		
 		redeem.setOnClickListener(new OnClickListener()

@@ -165,13 +165,13 @@ public class dealsQueryAdapter extends ParseQueryAdapter<ParseObject> {
 			
 		}
 	
-		TextView taskRemainingView = (TextView) v.findViewById(R.id.taskRemaining);
+		TextView taskRemainingView = v.findViewById(R.id.taskRemaining);
 		taskRemainingView.setText(taskRemaining);
 		
-		TextView headlineView = (TextView) v.findViewById(R.id.couponHeadline);
+		TextView headlineView = v.findViewById(R.id.couponHeadline);
 		headlineView.setText((object.getString("couponHeadline")));
 		
-		TextView couponDetail = (TextView) v.findViewById(R.id.couponDetail);
+		TextView couponDetail = v.findViewById(R.id.couponDetail);
 		couponDetail.setText((object.getString("couponDesc")));
 		
 		

@@ -44,15 +44,15 @@ public class dealsTable extends Activity implements AdapterView.OnItemClickListe
 		
 		Intent i = getIntent();
 		
-		vendorName = (TextView) findViewById(R.id.vendorName);
+		vendorName = findViewById(R.id.vendorName);
 		vendorName.setText(i.getStringExtra("vendorName"));
 		
-		streetName = (TextView) findViewById(R.id.vendorAddress);
+		streetName = findViewById(R.id.vendorAddress);
 		streetName.setText(i.getStringExtra("street"));
 		
-		ImageView vendorIcon = (ImageView) findViewById(R.id.vendorIcon);
+		ImageView vendorIcon = findViewById(R.id.vendorIcon);
 		// Kept in a field so it can be forwarded to couponView.
-		bitmap = (Bitmap) i.getParcelableExtra("BitmapImage");
+		bitmap = i.getParcelableExtra("BitmapImage");
 		vendorIcon.setImageBitmap(bitmap);
 		
 		vendorId = i.getStringExtra("vendorObjectId");
@@ -61,7 +61,7 @@ public class dealsTable extends Activity implements AdapterView.OnItemClickListe
 		 dealsAdapter = new dealsQueryAdapter(this);
 		 dealsAdapter.setData(vendorId);
 		 
-		 listView = (ListView) findViewById(R.id.listview);
+		 listView = findViewById(R.id.listview);
 		 listView.setAdapter(dealsAdapter);
 		 
 		 listView.setOnItemClickListener(this);

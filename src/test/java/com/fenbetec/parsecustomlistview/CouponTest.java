@@ -37,7 +37,7 @@ public class CouponTest extends AppTest {
 
 	/** The locked blocks over the coupon: the lock layout's children but its divider. */
 	static int lockedBlocks(couponView screen) {
-		RelativeLayout locks = (RelativeLayout) screen.findViewById(R.id.LockLayout);
+		RelativeLayout locks = screen.findViewById(R.id.LockLayout);
 		int blocks = 0;
 		for (int i = 0; i < locks.getChildCount(); i++) {
 			blocks += locks.getChildAt(i).getId() == 100 ? 0 : 1;
@@ -68,7 +68,7 @@ public class CouponTest extends AppTest {
 		assertEquals("Redeem by " + new SimpleDateFormat("MMM dd, yyyy").format(expiry), text(screen.findViewById(R.id.couponExpiry)));
 		assertEquals("Coupon Code: CAFE10", text(screen.findViewById(R.id.couponCode)));
 		assertEquals(3, lockedBlocks(screen));
-		Button redeem = (Button) screen.findViewById(R.id.redeemButton);
+		Button redeem = screen.findViewById(R.id.redeemButton);
 		assertEquals("1 out of 4 done", redeem.getText().toString());
 		assertFalse(redeem.isEnabled());
 		assertEquals(View.GONE, screen.findViewById(R.id.redeemstamp).getVisibility());
@@ -86,7 +86,7 @@ public class CouponTest extends AppTest {
 		assertEquals(sp(16), ((TextView) done.findViewById(R.id.storeName)).getTextSize(), 0.01);
 		assertEquals("", text(done.findViewById(R.id.couponExpiry)));
 		assertEquals(0, lockedBlocks(done));
-		Button redeem = (Button) done.findViewById(R.id.redeemButton);
+		Button redeem = done.findViewById(R.id.redeemButton);
 		assertEquals("Redeem", redeem.getText().toString());
 		assertTrue(redeem.isEnabled());
 

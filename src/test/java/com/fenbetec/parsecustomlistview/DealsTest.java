@@ -47,7 +47,7 @@ public class DealsTest extends AppTest {
 	/** Opens the coupon screen by tapping the row of the vendor's deals that shows this headline. */
 	static Intent tapDeal(String vendorId, String headline) throws Exception {
 		dealsTable screen = openDeals(vendorId);
-		ListView list = (ListView) screen.findViewById(R.id.listview);
+		ListView list = screen.findViewById(R.id.listview);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (text(row.findViewById(R.id.couponHeadline)).equals(headline)) {
@@ -60,7 +60,7 @@ public class DealsTest extends AppTest {
 
 	/** Each row's headline with the status it shows. */
 	static Map<String, String> rows(String vendorId) throws Exception {
-		ListView list = (ListView) openDeals(vendorId).findViewById(R.id.listview);
+		ListView list = openDeals(vendorId).findViewById(R.id.listview);
 		Map<String, String> rows = new HashMap<String, String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);

@@ -20,7 +20,7 @@ public class WalletTest extends AppTest {
 		ParseObject vendor = save("Vendor", "vendorName", name, "street", "1 Main St");
 		try {
 			MainActivity wallet = Robolectric.buildActivity(MainActivity.class).setup().get();
-			final ListView list = (ListView) wallet.findViewById(R.id.listview);
+			final ListView list = wallet.findViewById(R.id.listview);
 			waitFor(() -> rowOf(list, name) >= 0);
 
 			int row = rowOf(list, name);
@@ -38,7 +38,7 @@ public class WalletTest extends AppTest {
 	/** The row of the list that shows this text, or -1. */
 	static int rowOf(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			TextView shown = (TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text1);
+			TextView shown = list.getAdapter().getView(i, null, list).findViewById(android.R.id.text1);
 			if (shown != null && text.equals(shown.getText().toString())) {
 				return i;
 			}
